@@ -184,12 +184,12 @@ public class EveDescription extends AppCompatActivity {
                 showProgress();
             }
         });
-        // Returns to the list the detail came from and finishes this activity. For
-        // "SearchAdapter", or any other value, there is no branch, so the tap does nothing.
+        // Returns to the list the detail came from and finishes this activity. Search results
+        // live on EventScreen too.
         fabButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (checkAdapter.equals("ApproveEventAdapter")) {
+                if (checkAdapter.equals("ApproveEventAdapter") || checkAdapter.equals("SearchAdapter")) {
                     Intent ine = new Intent(EveDescription.this, EventScreen.class);
                     EveDescription.this.startActivity(ine);
                     EveDescription.this.finish();

@@ -1,0 +1,7 @@
+package com.info.ics.satsangapp.Model;
+
+public class PunjabiModel extends EnglishModel {
+    public PunjabiModel(String id, String event, String date, String pandit, String image, String city, String location, String adress, String remarks, String state, String status, String s_n, String a_status, String language) {
+        super(id, event, date, pandit, image, city, location, adress, remarks, state, status, s_n, a_status, language);
+    }
+}
