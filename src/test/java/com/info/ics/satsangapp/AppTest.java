@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -43,8 +44,10 @@ public abstract class AppTest {
         StandInServer.reset();
     }
 
+    /** Lets the requests still under way finish here, not in the next test. */
     @After
-    public void restoreLocale() {
+    public void finishRequests() {
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
         Locale.setDefault(Locale.US);
     }
 
