@@ -1,30 +1,22 @@
 package com.info.ics.satsangapp;
 
-import android.app.ProgressDialog;
-import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.util.Base64;
-import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.Toast;
 
-import com.info.ics.satsangapp.Util.Connectivity;
 import com.info.ics.satsangapp.Util.SessionManager;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
+import java.nio.charset.Charset;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * The event form. Sends a new event of the "Language" extra for the logged-in user; event, pandit,
  * location and remarks go Base64-encoded, as the lists decode them.
  */
-public class AddEvent extends AppCompatActivity {
+public class AddEvent extends RequestScreen {
     EditText event, date, pandit, city, location, adress, remarks, state;
     private Button submit;
     private SessionManager manager;
@@ -46,21 +38,17 @@ public class AddEvent extends AppCompatActivity {
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Connectivity.isNetworkAvailable(AddEvent.this)) {
-                    new SaveEvent().execute();
-                } else {
-                    Toast.makeText(AddEvent.this, "No Internet", Toast.LENGTH_SHORT).show();
-                }
+                send(serverUrl());
             }
         });
     }
 
-    String serverUrl() throws UnsupportedEncodingException {
+    String serverUrl() {
         return "https://api.example/satsung/admin/Api/add_event?user_id=" + manager.getUserID()
                 + "&language=" + getIntent().getStringExtra("Language") + formParams();
     }
 
-    String formParams() throws UnsupportedEncodingException {
+    String formParams() {
         return "&event=" + encode(encodeBase64(event))
                 + "&date=" + encode(date.getText().toString())
                 + "&pandit=" + encode(encodeBase64(pandit))
@@ -71,54 +59,12 @@ public class AddEvent extends AppCompatActivity {
                 + "&state=" + encode(state.getText().toString());
     }
 
-    private String encode(String value) throws UnsupportedEncodingException {
-        return URLEncoder.encode(value, "UTF-8");
+    private String encodeBase64(EditText field) {
+        return Base64.encodeToString(field.getText().toString().getBytes(Charset.forName("UTF-8")), Base64.DEFAULT);
     }
 
-    private String encodeBase64(EditText field) throws UnsupportedEncodingException {
-        return Base64.encodeToString(field.getText().toString().getBytes("UTF-8"), Base64.DEFAULT);
-    }
-
-    class SaveEvent extends AsyncTask<String, String, String> {
-        ProgressDialog dialog;
-        String server_url, output = "";
-
-        @Override
-        protected void onPreExecute() {
-            dialog = new ProgressDialog(AddEvent.this);
-            dialog.setMessage("Processing");
-            dialog.setCancelable(true);
-            dialog.show();
-            try {
-                server_url = serverUrl();
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
-            }
-            super.onPreExecute();
-        }
-
-        @Override
-        protected String doInBackground(String... arg) {
-            Log.e("sever_url>>>>>>>>>", "" + server_url);
-            output = HttpHandler.makeServiceCall(server_url);
-            return output;
-        }
-
-        @Override
-        protected void onPostExecute(String s) {
-            dialog.dismiss();
-            if (s != null) {
-                try {
-                    JSONObject json_object = new JSONObject(s);
-                    Toast.makeText(AddEvent.this, json_object.getString("message"), Toast.LENGTH_SHORT).show();
-                    if (json_object.getString("response").equals("true")) {
-                        finish();
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-            super.onPostExecute(s);
-        }
+    @Override
+    void onSuccess(JSONObject reply) {
+        finish();
     }
 }

@@ -1,11 +1,8 @@
 package com.info.ics.satsangapp;
 
 import android.os.Bundle;
-import android.util.Base64;
 
 import com.info.ics.satsangapp.Model.EventListModel;
-
-import java.io.UnsupportedEncodingException;
 
 /**
  * The event form, filled from the "EventListModel" extra; saving sends update_event for it.
@@ -28,16 +25,7 @@ public class EventUpdate extends AddEvent {
     }
 
     @Override
-    String serverUrl() throws UnsupportedEncodingException {
+    String serverUrl() {
         return "https://api.example/satsung/admin/Api/update_event?id=" + model.getId() + formParams();
-    }
-
-    private String decodeBase64(String coded) {
-        String valueDecoded = "";
-        try {
-            valueDecoded = new String(Base64.decode(coded, Base64.DEFAULT), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-        }
-        return valueDecoded;
     }
 }

@@ -1,10 +1,6 @@
 package com.info.ics.satsangapp;
 
-import android.content.Intent;
-import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.Toast;
 
 import com.info.ics.satsangapp.Adapter.PunjabiAdapter;
 import com.info.ics.satsangapp.Model.PunjabiModel;
@@ -17,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Lists events from geteventbylanguage with language=1, as EnglishActivity does for English.
  */
-public class PunjabiActivity extends ListScreen<PunjabiModel> {
+public class PunjabiActivity extends LanguageList<PunjabiModel> {
     @Override
     String serverUrl() {
         return "https://events.example/satsung/admin/Api/geteventbylanguage?language=1";
@@ -44,25 +40,5 @@ public class PunjabiActivity extends ListScreen<PunjabiModel> {
     @Override
     RecyclerView.Adapter createAdapter(ArrayList<PunjabiModel> rows) {
         return new PunjabiAdapter(PunjabiActivity.this, rows);
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // As in EnglishActivity: the button opens EventScreen, and a reply that is not "true"
-        // gives only a toast.
-        fabButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent inn = new Intent(PunjabiActivity.this, EventScreen.class);
-                inn.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(inn);
-            }
-        });
-    }
-
-    @Override
-    void showNoData() {
-        Toast.makeText(PunjabiActivity.this, "No Data", Toast.LENGTH_LONG).show();
     }
 }
