@@ -2,9 +2,9 @@ package com.info.ics.satsangapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -53,7 +53,7 @@ public class AdminTest extends AppTest {
     public void adminDeclinesAnEventWithAReason() throws Exception {
         RecyclerView list = open(R.id.approveEvents, ApproveList.class);
         rows(list);
-        AddApprove approve = tapTo((android.app.Activity) list.getContext(), row(list, 4), AddApprove.class);
+        AddApprove approve = tapTo((Activity) list.getContext(), row(list, 4), AddApprove.class);
         assertEquals("Naam Simran Camp", text(approve, R.id.eventName));
         ((EditText) approve.findViewById(R.id.reason)).setText("Venue not confirmed");
         approve.findViewById(R.id.decline).performClick();
@@ -68,7 +68,7 @@ public class AdminTest extends AppTest {
     public void adsAreEditedAndDeleted() throws Exception {
         RecyclerView list = open(R.id.ads, AdsList.class);
         assertEquals(2, rows(list));
-        AdsUpdate form = tapTo((android.app.Activity) list.getContext(), row(list, 0), AdsUpdate.class);
+        AdsUpdate form = tapTo((Activity) list.getContext(), row(list, 0), AdsUpdate.class);
         EditText title = form.findViewById(R.id.title);
         assertEquals("Satsang every Sunday", title.getText().toString());
         title.setText("Satsang every Saturday");
@@ -101,7 +101,7 @@ public class AdminTest extends AppTest {
         row(list, 1).findViewById(R.id.delete).performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
         waitForToast("Calender deleted");
-        CalenderUpdate form = tapTo((android.app.Activity) list.getContext(), row(list, 0), CalenderUpdate.class);
+        CalenderUpdate form = tapTo((Activity) list.getContext(), row(list, 0), CalenderUpdate.class);
         assertEquals("2027-01-05", ((EditText) form.findViewById(R.id.date)).getText().toString());
         ((EditText) form.findViewById(R.id.discription)).setText("Gurpurab");
         form.findViewById(R.id.save).performClick();
@@ -129,7 +129,7 @@ public class AdminTest extends AppTest {
         RecyclerView list = open(R.id.calenderView, CalenderViewList.class);
         assertEquals(2, rows(list));
         assertEquals("05 Jan 2027", text(row(list, 0), R.id.calEveDate));
-        CalenderImage picture = tapTo((android.app.Activity) list.getContext(), row(list, 0).findViewById(R.id.dot), CalenderImage.class);
+        CalenderImage picture = tapTo((Activity) list.getContext(), row(list, 0).findViewById(R.id.dot), CalenderImage.class);
         assertEquals("Gurpurab celebration", text(picture, R.id.discription));
         ImageView image = picture.findViewById(R.id.image);
         waitFor(() -> image.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 64);

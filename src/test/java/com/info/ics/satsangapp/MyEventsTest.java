@@ -1,7 +1,6 @@
 package com.info.ics.satsangapp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -21,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 public class MyEventsTest extends AppTest {
     @Before
     public void logIn() {
+        // typed Admin, so that leaving DeclineList is seen to make the session a User again
         login(2, "Ravi Kumar", "Admin");
     }
 
