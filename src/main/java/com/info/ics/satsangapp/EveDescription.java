@@ -244,9 +244,9 @@ public class EveDescription extends AppCompatActivity {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             // Runs on the UI thread and saves whatever drawable evImage holds at this moment.
-            saveImagetoGallery(evImage, imgString);
+            boolean saved = saveImagetoGallery(evImage, imgString);
             pb.setVisibility(View.INVISIBLE);
-            Toast.makeText(EveDescription.this, "Thank You For Downloading", Toast.LENGTH_LONG).show();
+            Toast.makeText(EveDescription.this, saved ? "Thank You For Downloading" : "Download Failed", Toast.LENGTH_LONG).show();
         }
         @Override
         protected void onProgressUpdate(Integer... values) {
@@ -255,31 +255,37 @@ public class EveDescription extends AppCompatActivity {
             pb.setProgress(currentProgress);
         }
     }
-    /* Save image to Gallery */
-    private void saveImagetoGallery(ImageView ivCardPreviews, String imgString) {
-        // The drawable must be a BitmapDrawable, or this throws ClassCastException. A null
-        // drawable throws NullPointerException. Both happen outside the try.
+    /* Save image to Gallery. Returns false when nothing was saved. */
+    private boolean saveImagetoGallery(ImageView ivCardPreviews, String imgString) {
+        // Until the image has loaded, the view holds no BitmapDrawable and there is nothing to save.
+        if (!(ivCardPreviews.getDrawable() instanceof BitmapDrawable)) {
+            return false;
+        }
         Bitmap bitmap = ((BitmapDrawable) ivCardPreviews.getDrawable()).getBitmap();
         File externalStorage = Environment.getExternalStorageDirectory();
         File myDir = new File(externalStorage.getAbsolutePath() + "/Satsung");
         myDir.mkdirs();
-        // The image name is used as the format string, so the timestamp is ignored unless the name
-        // holds a specifier. For example, "abc.png" gives "abc.png.jpg". A stray '%' throws.
-        String fname = String.format(imgString + ".jpg", System.currentTimeMillis());
+        // The image name and a timestamp, so "abc.png" gives for example "abc.png-1700000000000.jpg"
+        // and each save keeps its own file.
+        String fname = String.format("%s-%d.jpg", imgString, System.currentTimeMillis());
         File file = new File(myDir, fname);
         try {
-            // Names that resolve outside myDir, such as "../x", are silently skipped. The toast is
-            // still shown.
+            // Names that resolve outside myDir, such as "../x", are skipped.
             if (!file.getCanonicalPath().startsWith(myDir.getCanonicalPath() + File.separator)) {
-                return;
+                return false;
             }
             FileOutputStream out = new FileOutputStream(file);
-            // Full-quality JPEG. An existing file with the same name is overwritten.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                // Full-quality JPEG.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
 }

@@ -186,8 +186,10 @@ public class EventScreen extends AppCompatActivity {
                     }
                 }
                 else {
-                    // Clearing the text restores the approved list and reloads it. The "No Match
-                    // found" toast is shown on every clear, with or without network.
+                    // Clearing the text hides the search results, restores the approved list and
+                    // reloads it. The "No Match found" toast is shown on every clear, with or
+                    // without network.
+                    searchRec.setVisibility(View.GONE);
                     aproveEvent.setVisibility(View.VISIBLE);
                     if (Connectivity.isNetworkAvailable(EventScreen.this)) {
                         new GetApproveEvent().execute();
@@ -322,8 +324,8 @@ public class EventScreen extends AppCompatActivity {
 
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
                             // getString throws JSONException on a missing key, which stops the
-                            // loop. Rows read so far remain in apreve_list, but no new adapter is
-                            // attached.
+                            // loop. Rows read so far remain in apreve_list, and the old adapter is
+                            // told below, but no new adapter is attached.
                             String strId = jsonObject.getString("id");
                             String strEvent = jsonObject.getString("event");
                             String strDate = jsonObject.getString("date");
@@ -360,6 +362,8 @@ public class EventScreen extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                // The list was cleared above, so an adapter still attached must redraw from it.
+                if (approveEventAdapter != null) approveEventAdapter.notifyDataSetChanged();
                 super.onPostExecute(s);
             }
         }
@@ -475,6 +479,8 @@ public class EventScreen extends AppCompatActivity {
                     e.printStackTrace();
                     dialog.dismiss();
                 }
+                // The list was cleared above, so an adapter still attached must redraw from it.
+                if (searchAdapter != null) searchAdapter.notifyDataSetChanged();
                 super.onPostExecute(s);
             }
         }

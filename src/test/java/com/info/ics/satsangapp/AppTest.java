@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import com.info.ics.satsangapp.Util.SessionManager;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
@@ -122,6 +124,18 @@ public abstract class AppTest {
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Starts the stand-in's data over from this seed text instead of stubs/seed.tsv. */
+    static void seed(String tsv) throws Exception {
+        Path dir = Files.createTempDirectory("seed");
+        Files.write(dir.resolve("seed.tsv"), tsv.getBytes("UTF-8"));
+        System.setProperty("stubs.dir", dir.toString());
+        try {
+            StandInServer.reset();
+        } finally {
+            System.clearProperty("stubs.dir");
+        }
     }
 
     /** Asks the stand-in directly, as the app does. */

@@ -5,14 +5,9 @@ import static org.junit.Assert.assertNull;
 
 import android.support.v7.widget.RecyclerView;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import server.StandInServer;
 
 /** What the screens do with no network, a "false" reply and a reply that lacks a key. */
 public class ErrorPathsTest extends AppTest {
@@ -39,14 +34,7 @@ public class ErrorPathsTest extends AppTest {
 
     @Test
     public void rowWithoutAKeyLeavesTheListEmpty() throws Exception {
-        Path dir = Files.createTempDirectory("seed");
-        Files.write(dir.resolve("seed.tsv"), "[events]\nid\tevent\tevent_status\n1\tx\tCompleted\n".getBytes("UTF-8"));
-        System.setProperty("stubs.dir", dir.toString());
-        try {
-            StandInServer.reset();
-        } finally {
-            System.clearProperty("stubs.dir");
-        }
+        seed("[events]\nid\tevent\tevent_status\n1\tx\tCompleted\n");
         EventScreen screen = launch(EventScreen.class);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertNull(((RecyclerView) screen.findViewById(R.id.aproveEvent)).getAdapter());

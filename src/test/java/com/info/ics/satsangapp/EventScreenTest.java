@@ -49,6 +49,9 @@ public class EventScreenTest extends AppTest {
         call("approve_event?id=5&event_status=Completed&resion=");
         screen.findViewById(R.id.all).performClick();
         waitFor(() -> approved.getAdapter().getItemCount() == 5);
+        seed("[events]\nid\tevent\tevent_status\n1\tx\tCompleted\n");
+        screen.findViewById(R.id.all).performClick();
+        waitFor(() -> approved.getChildCount() == 0);
     }
 
     @Test
@@ -64,6 +67,7 @@ public class EventScreenTest extends AppTest {
         waitForToast("No Data Found");
         search.setQuery("", false);
         assertEquals(View.VISIBLE, approved.getVisibility());
+        assertEquals(View.GONE, found.getVisibility());
         assertEquals("No Match found", ShadowToast.getTextOfLatestToast());
     }
 
@@ -146,7 +150,7 @@ public class EventScreenTest extends AppTest {
     }
 
     @Test
-    public void tappingTheTitleSavesTheImageToTheGallery() {
+    public void tappingTheTitleSavesTheImageToTheGallery() throws Exception {
         Picasso.with(RuntimeEnvironment.getApplication()).invalidate("https://events.example/satsung//uploads/event1.png");
         rows(approved);
         EveDescription detail = tapTo(screen, row(approved, 0), EveDescription.class);
@@ -154,7 +158,15 @@ public class EventScreenTest extends AppTest {
         waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
         detail.findViewById(R.id.toolbar_title).performClick();
         waitForToast("Thank You For Downloading");
-        File saved = new File(Environment.getExternalStorageDirectory(), "Satsung/event1.png.jpg");
-        assertTrue(saved.length() > 0);
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "Satsung").listFiles((dir, name) -> name.matches("event1\\.png-\\d+\\.jpg"));
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].length() > 0);
+        seed("[events]\nid\tevent\tdate\tpandit\timage\tcity\tlocation\tadress\tremarks\tstate\tstatus\ts_n\ta_status\tevent_status\n"
+                + "9\tx\t2027-01-15\tx\tgone.png\tx\tx\tx\tx\tx\t1\t9\t1\tCompleted\n");
+        screen.findViewById(R.id.all).performClick();
+        waitFor(() -> approved.getAdapter().getItemCount() == 1);
+        detail = tapTo(screen, row(approved, 0), EveDescription.class);
+        detail.findViewById(R.id.toolbar_title).performClick();
+        waitForToast("Download Failed");
     }
 }

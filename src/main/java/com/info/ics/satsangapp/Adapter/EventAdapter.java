@@ -73,7 +73,7 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.ViewHolder> 
         String convertedDate = convertDate(personUtils.getDate());
         viewHolder.eventDate.setText(convertedDate);
         // strReasion holds the event status here, and it must be non-null. Completed shows Approve
-        // in color1, and Pending shows Pending in orange.
+        // in color1, Pending shows Pending in orange, and any other status shows nothing.
         strReasion = personUtils.getEvent_status();
         if (strReasion.equals("Completed")) {
             viewHolder.status.setTextColor(context.getResources().getColor((R.color.color1)));
@@ -81,6 +81,9 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.ViewHolder> 
         }else if(personUtils.getEvent_status().equals("Pending")){
             viewHolder.status.setTextColor(context.getResources().getColor((R.color.orange)));
             viewHolder.status.setText("Pending");
+        } else {
+            // A recycled row must not keep the previous event's status.
+            viewHolder.status.setText("");
         }
 
 
