@@ -50,16 +50,16 @@ public class CalenderViewAdapter extends RecyclerView.Adapter<CalenderViewAdapte
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        final CalenderViewModel personUtils = calviewlist.get(position);
+        final CalenderViewModel calenderViewModel = calviewlist.get(position);
 
-        String convertedDate = convertDate(personUtils.getDate());
+        String convertedDate = convertDate(calenderViewModel.getDate());
         holder.calEveDate.setText(convertedDate);
-        holder.calEveDescrip.setText( personUtils.getDiscription());
+        holder.calEveDescrip.setText( calenderViewModel.getDiscription());
 
         holder.cardView.setTag(holder);
         // The image URL is communStr followed by the model's image name. no_img shows while the
         // image loads.
-        Picasso.with(context).load(communStr + personUtils.getImage()).placeholder(R.drawable.no_img).into(holder.dot);
+        Picasso.with(context).load(communStr + calenderViewModel.getImage()).placeholder(R.drawable.no_img).into(holder.dot);
         holder.pos = position;
         holder.dot.setOnClickListener(new View.OnClickListener() {
             @Override

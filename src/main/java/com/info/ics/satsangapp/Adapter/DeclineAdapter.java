@@ -49,16 +49,16 @@ public class DeclineAdapter extends RecyclerView.Adapter<DeclineAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        final DeclineModel personUtils = decllist.get(position);
+        final DeclineModel declineModel = decllist.get(position);
 
 
         // The event name arrives Base64-encoded and is decoded first. The reason is shown as sent.
-        holder.eName.setText(decodeBase64(personUtils.getEvent()));
-        holder.eReason.setText(personUtils.getResion());
+        holder.eName.setText(decodeBase64(declineModel.getEvent()));
+        holder.eReason.setText(declineModel.getResion());
 
 
-        String evtSatus=personUtils.getEvent_status();
-        String evtResion=personUtils.getResion();
+        String evtSatus=declineModel.getEvent_status();
+        String evtResion=declineModel.getResion();
 
         // Status and reason must be non-null, because equals is called on them. Completed shows
         // Accepted. Decline with a reason shows Declined in color2. Pending with no reason shows

@@ -54,18 +54,18 @@ public class EnglishAdapter extends RecyclerView.Adapter<EnglishAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        final EnglishModel personUtils = englist.get(position);
+        final EnglishModel englishModel = englist.get(position);
 
-        String convertedDate = convertDate(personUtils.getDate());
+        String convertedDate = convertDate(englishModel.getDate());
         holder.apvDate.setText(convertedDate);
         // Pandit, event and location arrive Base64-encoded and are decoded before display.
-        holder.apvPathi.setText(decodeBase64(personUtils.getPandit()));
-        holder.apvevent.setText(decodeBase64(personUtils.getEvent()));
-        holder.apvLocation.setText(decodeBase64(personUtils.getLocation()));
+        holder.apvPathi.setText(decodeBase64(englishModel.getPandit()));
+        holder.apvevent.setText(decodeBase64(englishModel.getEvent()));
+        holder.apvLocation.setText(decodeBase64(englishModel.getLocation()));
 
 
         // The image URL is communStr followed by the model's image name.
-        Picasso.with(context).load(communStr + personUtils.getImage()).into(holder.apvImage);
+        Picasso.with(context).load(communStr + englishModel.getImage()).into(holder.apvImage);
 
 
         holder.card.setTag(holder);

@@ -47,7 +47,6 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.ViewHolder> 
 
     String server_url;
     String finalStatus="";
-    String strReasion="";
     String receiptNo="";
     private String communStr = "https://events.example/app//uploads/";
 
@@ -66,19 +65,19 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.ViewHolder> 
 
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
-        final EventListModel personUtils = evelist.get(position);
+        final EventListModel eventModel = evelist.get(position);
 
 
-        viewHolder.eventName.setText(decodeBase64(personUtils.getEvent()));
-        String convertedDate = convertDate(personUtils.getDate());
+        viewHolder.eventName.setText(decodeBase64(eventModel.getEvent()));
+        String convertedDate = convertDate(eventModel.getDate());
         viewHolder.eventDate.setText(convertedDate);
-        // strReasion holds the event status here, and it must be non-null. Completed shows Approve
-        // in color1, Pending shows Pending in orange, and any other status shows nothing.
-        strReasion = personUtils.getEvent_status();
-        if (strReasion.equals("Completed")) {
+        // The event status must be non-null. Completed shows Approve in color1, Pending shows
+        // Pending in orange, and any other status shows nothing.
+        finalStatus = eventModel.getEvent_status();
+        if (finalStatus.equals("Completed")) {
             viewHolder.status.setTextColor(context.getResources().getColor((R.color.color1)));
             viewHolder.status.setText("Approve");
-        }else if(personUtils.getEvent_status().equals("Pending")){
+        }else if(eventModel.getEvent_status().equals("Pending")){
             viewHolder.status.setTextColor(context.getResources().getColor((R.color.orange)));
             viewHolder.status.setText("Pending");
         } else {
@@ -88,7 +87,7 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.ViewHolder> 
 
 
         // The image URL is communStr followed by the model's image name.
-        Picasso.with(context).load(communStr + personUtils.getImage()).into(viewHolder.eventImage);
+        Picasso.with(context).load(communStr + eventModel.getImage()).into(viewHolder.eventImage);
 
 
         viewHolder.card.setTag(viewHolder);

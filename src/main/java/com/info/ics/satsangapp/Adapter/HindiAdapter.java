@@ -54,18 +54,18 @@ public class HindiAdapter extends RecyclerView.Adapter<HindiAdapter.ViewHolder> 
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        final HindiModel personUtils = hinlist.get(position);
+        final HindiModel hindiModel = hinlist.get(position);
 
-        String convertedDate = convertDate(personUtils.getDate());
+        String convertedDate = convertDate(hindiModel.getDate());
         holder.apvDate.setText(convertedDate);
         // Pandit, event and location arrive Base64-encoded and are decoded before display.
-        holder.apvPathi.setText(decodeBase64(personUtils.getPandit()));
-        holder.apvevent.setText(decodeBase64(personUtils.getEvent()));
-        holder.apvLocation.setText(decodeBase64(personUtils.getLocation()));
+        holder.apvPathi.setText(decodeBase64(hindiModel.getPandit()));
+        holder.apvevent.setText(decodeBase64(hindiModel.getEvent()));
+        holder.apvLocation.setText(decodeBase64(hindiModel.getLocation()));
 
 
         // The image URL is communStr followed by the model's image name.
-        Picasso.with(context).load(communStr + personUtils.getImage()).into(holder.apvImage);
+        Picasso.with(context).load(communStr + hindiModel.getImage()).into(holder.apvImage);
 
 
         holder.card.setTag(holder);

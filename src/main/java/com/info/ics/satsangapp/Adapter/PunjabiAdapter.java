@@ -87,14 +87,14 @@ public class PunjabiAdapter extends RecyclerView.Adapter<PunjabiAdapter.ViewHold
      */
     private String decodeBase64( String encoded)
     {
-        String encodeval="";
+        String valueDecoded="";
         try
         {
             byte[] data = Base64.decode(encoded, Base64.DEFAULT);
-            encodeval = new String(data, "UTF-8");
+            valueDecoded = new String(data, "UTF-8");
         }
         catch (UnsupportedEncodingException e) {}
-        return encodeval;
+        return valueDecoded;
     }
     @Override
     public int getItemCount() {

@@ -52,14 +52,14 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
     public void onBindViewHolder(SearchAdapter.ViewHolder holder, final int position)
     {
         String path ="";
-        SearchModel punModel =serchlist.get(position);
+        SearchModel searchModel =serchlist.get(position);
         // Unlike PunjabiAdapter, the date is shown exactly as received, with no format conversion.
-        holder.apvDate.setText(punModel.getDate());
+        holder.apvDate.setText(searchModel.getDate());
         // pandit, event and location arrive Base64-encoded
-        holder.apvPathi.setText(decodeBase64(punModel.getPandit()));
-        holder.apvevent.setText(decodeBase64(punModel.getEvent()));
-        holder.apvLocation.setText(decodeBase64(punModel.getLocation()));
-        path = punModel.getImage();
+        holder.apvPathi.setText(decodeBase64(searchModel.getPandit()));
+        holder.apvevent.setText(decodeBase64(searchModel.getEvent()));
+        holder.apvLocation.setText(decodeBase64(searchModel.getLocation()));
+        path = searchModel.getImage();
         Picasso.with(context).load(communStr+path).into(holder.apvImage);
         holder.card.setTag(holder);
         holder.pos = position;
@@ -67,11 +67,11 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
             @Override
             public void onClick(View v)
             {
-                SearchModel punModel =serchlist.get(position);
+                SearchModel searchModel =serchlist.get(position);
                 Intent i=new Intent(context, EveDescription.class);
                 // The extra key "SearchModel" and the "SingleData" value "SearchAdapter" are sent
                 // together so the receiving screen gets both.
-                i.putExtra("SearchModel",punModel);
+                i.putExtra("SearchModel",searchModel);
                 i.putExtra("SingleData","SearchAdapter");
                 // The context is then cast to Activity and finished. Any other context type makes
                 // the click throw ClassCastException.
@@ -92,13 +92,13 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
      */
     private String decodeBase64( String encoded)
     {
-        String encodeval="";
+        String valueDecoded="";
         try {
             byte[] data = Base64.decode(encoded, Base64.DEFAULT);
-            encodeval = new String(data, "UTF-8");
+            valueDecoded = new String(data, "UTF-8");
         } catch (UnsupportedEncodingException e) {
         }
-        return encodeval;
+        return valueDecoded;
     }
     public class ViewHolder extends RecyclerView.ViewHolder
     {
