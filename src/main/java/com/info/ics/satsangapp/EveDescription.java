@@ -52,10 +52,10 @@ public class EveDescription extends AppCompatActivity {
      * Decodes Base64 text and reads the bytes as UTF-8. For example, "aGk=" gives "hi". Input that
      * is not valid Base64 throws IllegalArgumentException to the caller.
      */
-    private String decodeBase64(String image) {
+    private String decodeBase64(String coded) {
         String result = "";
         try {
-            byte[] data = Base64.decode(image, Base64.DEFAULT);
+            byte[] data = Base64.decode(coded, Base64.DEFAULT);
             result = new String(data,"UTF-8");
         } catch (UnsupportedEncodingException e) { }
         return result;
@@ -103,13 +103,13 @@ public class EveDescription extends AppCompatActivity {
                 // Event, location and remarks arrive Base64-encoded. Date and city are shown as
                 // they are.
                 String event_desc = decodeBase64(model.getEvent());
-                String event_name = model.getDate();
+                String event_date = model.getDate();
                 String eve_city=model.getCity();
                 String eve_location=decodeBase64(model.getLocation());
                 String eve_remarks=decodeBase64(model.getRemarks());
                 imgString = model.getImage();
                 evDescription.setText(event_desc);
-                evDate.setText(event_name);
+                evDate.setText(event_date);
                 evLocation.setText(eve_location);
                 evCity.setText(eve_city);
                 evRemark.setText(eve_remarks);
@@ -118,13 +118,13 @@ public class EveDescription extends AppCompatActivity {
                 EnglishModel model = (EnglishModel) getIntent().getSerializableExtra("EnglishModel");
                 Log.e("EnglishAdapter", "1111");
                 String event_desc = decodeBase64(model.getEvent());
-                String event_name = model.getDate();
+                String event_date = model.getDate();
                 String eve_city=model.getCity();
                 String eve_location=decodeBase64(model.getLocation());
                 String eve_remarks=decodeBase64(model.getRemarks());
                 imgString = model.getImage();
                 evDescription.setText(event_desc);
-                evDate.setText(event_name);
+                evDate.setText(event_date);
                 evLocation.setText(eve_location);
                 evCity.setText(eve_city);
                 evRemark.setText(eve_remarks);
@@ -133,13 +133,13 @@ public class EveDescription extends AppCompatActivity {
                 SearchModel model = (SearchModel) getIntent().getSerializableExtra("SearchModel");
                 Log.e("SearchAdapter", "2222");
                 String event_desc = decodeBase64(model.getEvent());
-                String event_name = model.getDate();
+                String event_date = model.getDate();
                 String eve_city=model.getCity();
                 String eve_location=decodeBase64(model.getLocation());
                 String eve_remarks=decodeBase64(model.getRemarks());
                 imgString = model.getImage();
                 evDescription.setText(event_desc);
-                evDate.setText(event_name);
+                evDate.setText(event_date);
                 evLocation.setText(eve_location);
                 evCity.setText(eve_city);
                 evRemark.setText(eve_remarks);
@@ -148,13 +148,13 @@ public class EveDescription extends AppCompatActivity {
                 PunjabiModel model = (PunjabiModel) getIntent().getSerializableExtra("PunjabiModel");
                 Log.e("PunjabiAdapter", "3333");
                 String event_desc = decodeBase64(model.getEvent());
-                String event_name = model.getDate();
+                String event_date = model.getDate();
                 String eve_city=model.getCity();
                 String eve_location=decodeBase64(model.getLocation());
                 String eve_remarks=decodeBase64(model.getRemarks());
                 imgString = model.getImage();
                 evDescription.setText(event_desc);
-                evDate.setText(event_name);
+                evDate.setText(event_date);
                 evLocation.setText(eve_location);
                 evCity.setText(eve_city);
                 evRemark.setText(eve_remarks);
@@ -163,13 +163,13 @@ public class EveDescription extends AppCompatActivity {
                 HindiModel model = (HindiModel) getIntent().getSerializableExtra("HindiModel");
                 Log.e("HindiAdapter", "4444");
                 String event_desc = decodeBase64(model.getEvent());
-                String event_name = model.getDate();
+                String event_date = model.getDate();
                 String eve_city=model.getCity();
                 String eve_location=decodeBase64(model.getLocation());
                 String eve_remarks=decodeBase64(model.getRemarks());
                 imgString = model.getImage();
                 evDescription.setText(event_desc);
-                evDate.setText(event_name);
+                evDate.setText(event_date);
                 evLocation.setText(eve_location);
                 evCity.setText(eve_city);
                 evRemark.setText(eve_remarks);

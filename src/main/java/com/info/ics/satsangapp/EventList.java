@@ -128,9 +128,9 @@ public class EventList extends AppCompatActivity {
                     // Dismissed before parsing so that a malformed reply still closes the dialog.
                     dialog.dismiss();
                     JSONObject json_object = new JSONObject(s);
-                    String rantime_status = json_object.getString("response");
+                    String response = json_object.getString("response");
                     // Any value other than the text "true" is treated as no events.
-                    if (rantime_status.equals("true")) {
+                    if (response.equals("true")) {
 
                         JSONArray jsonArray = json_object.getJSONArray("data");
                         for (int i = 0; i < jsonArray.length(); i++) {

@@ -102,10 +102,10 @@ public class EventScreen extends AppCompatActivity {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     // Lang is what AddEvent receives as the "Language" extra,
-                                    // while the locale code goes to confirmDialog.
+                                    // while the locale code goes to setLocale.
                                     Lang = "0";
                                     languageToLoad = "en";
-                                    confirmDialog(Lang, languageToLoad);
+                                    setLocale(Lang, languageToLoad);
                                     Intent intent = new Intent(EventScreen.this, AddEvent.class);
                                     intent.putExtra("Language", Lang);
                                     startActivity(intent);
@@ -118,7 +118,7 @@ public class EventScreen extends AppCompatActivity {
                         public void onClick(DialogInterface dialogInterface, int i) {
                             Lang = "1";
                             languageToLoad = "pa";
-                            confirmDialog(Lang, languageToLoad);
+                            setLocale(Lang, languageToLoad);
                             Intent intent = new Intent(EventScreen.this, AddEvent.class);
                             intent.putExtra("Language", Lang);
                             startActivity(intent);
@@ -135,7 +135,7 @@ public class EventScreen extends AppCompatActivity {
                             Lang = "3";
 
                             languageToLoad = "hi";
-                            confirmDialog(Lang, languageToLoad);
+                            setLocale(Lang, languageToLoad);
                             Intent intent = new Intent(EventScreen.this, AddEvent.class);
                             intent.putExtra("Language", Lang);
                             startActivity(intent);
@@ -246,21 +246,21 @@ public class EventScreen extends AppCompatActivity {
         return true;
     }
 
-    // Despite its name, returns the Base64 encoding of the UTF-8 bytes.
-    private String decodeBase64(String coded) {
+    // Returns the Base64 encoding of the UTF-8 bytes.
+    private String encodeBase64(String text) {
         String Out = "";
         try {
 
             // Base64.DEFAULT wraps lines and ends the output with a newline, so "abc" becomes
             // "YWJj\n".
-            Out = Base64.encodeToString(coded.getBytes("UTF-8"), Base64.DEFAULT);
+            Out = Base64.encodeToString(text.getBytes("UTF-8"), Base64.DEFAULT);
 
         } catch (UnsupportedEncodingException ex) {
         }
         return Out;
     }
     // Switches the app's locale to the given language code.
-    private void confirmDialog(String pos,String lang) {
+    private void setLocale(String languageId,String lang) {
         // Locale.setDefault changes the default for the whole process, not just this activity.
         Locale locale = new Locale(lang);
         Locale.setDefault(locale);
@@ -316,8 +316,8 @@ public class EventScreen extends AppCompatActivity {
                     // than appending to them, for example after repeated taps on "all".
                     apreve_list.clear();
                     JSONObject json_object = new JSONObject(s);
-                    String rantime_status = json_object.getString("response");
-                    if (rantime_status.equals("true")) {
+                    String response = json_object.getString("response");
+                    if (response.equals("true")) {
 
                         JSONArray jsonArray = json_object.getJSONArray("data");
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -438,8 +438,8 @@ public class EventScreen extends AppCompatActivity {
                     // results.
                     searchModelList.clear();
                     JSONObject json_object = new JSONObject(s);
-                    String rantime_status = json_object.getString("response");
-                    if (rantime_status.equals("true")) {
+                    String response = json_object.getString("response");
+                    if (response.equals("true")) {
 
                         JSONArray jsonArray = json_object.getJSONArray("data");
                         for (int i = 0; i < jsonArray.length(); i++) {

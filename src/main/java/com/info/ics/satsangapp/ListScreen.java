@@ -109,8 +109,8 @@ public abstract class ListScreen<T> extends AppCompatActivity {
                 try {
                     dialog.dismiss();
                     JSONObject json_object = new JSONObject(s);
-                    String rantime_status = json_object.getString("response");
-                    if (rantime_status.equals("true")) {
+                    String response = json_object.getString("response");
+                    if (response.equals("true")) {
                         JSONArray jsonArray = json_object.getJSONArray("data");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             rows.add(parseRow(jsonArray.getJSONObject(i)));
