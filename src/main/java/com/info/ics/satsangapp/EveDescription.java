@@ -223,8 +223,7 @@ public class EveDescription extends AppCompatActivity {
     }
     private void showProgress() {
         pb.setVisibility(View.VISIBLE);
-        Tasks tt = new Tasks();
-        tt.execute();
+        new Tasks().execute();
     }
     /**
      * Waits ten steps of 500 ms, about 5 s in total, and publishes progress 1 to 10. The bar looks

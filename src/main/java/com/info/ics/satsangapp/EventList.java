@@ -156,7 +156,6 @@ public class EventList extends AppCompatActivity {
                             String strSN = jsonObject.getString("s_n");
                             String strType = jsonObject.getString("type");
                             String strAStatus = jsonObject.getString("a_status");
-                            String image = "http://media.example/satsung//uploads/" + strImage;
                             event_list.add(new EventListModel(strId, strEvent, strDate, strPandit, strImage, strCity, strLocation, strAdress, strRemarks, strState, strStatus, strSN, strAStatus, strType, strReason, strEvent_status));
 
 

@@ -67,7 +67,6 @@ public class EventScreen extends AppCompatActivity {
         aproveEvent=(RecyclerView)findViewById(R.id.aproveEvent);
         searchRec=(RecyclerView)findViewById(R.id.searchRec);
         searchView1=(SearchView)findViewById(R.id.searchView1);
-        fabButton=(FloatingActionButton)findViewById(R.id.fab);
         layoutManager=new LinearLayoutManager(this);
         // searchRec gets its layout manager once here, so GetSearch only has to swap in a new
         // adapter. aproveEvent gets a fresh layout manager on every load instead.

@@ -57,7 +57,6 @@ public class AdsAdapter extends RecyclerView.Adapter<AdsAdapter.ViewHolder> {
 
         Picasso.with(context).load(communStr+ adsModel.getImage()).into(viewHolder.adsImage);
         viewHolder.card.setTag(viewHolder);
-        viewHolder.card.setTag(viewHolder);
         viewHolder.pos = position;
 
         viewHolder.card.setOnClickListener(new View.OnClickListener() {

@@ -56,7 +56,7 @@ public class ApproveEventAdapter extends RecyclerView.Adapter<ApproveEventAdapte
 
         String decodedEvent = decodeBase64(approveEventModel.getEvent());
         viewHolder.apvevent.setText(decodedEvent);
-        String fullAddress = decodeBase64((approveEventModel.getLocation()));
+        String fullAddress = decodeBase64(approveEventModel.getLocation());
         viewHolder.apvLocation.setText(fullAddress);
 
         viewHolder.to_the_loc.setOnClickListener(new View.OnClickListener() {
@@ -89,16 +89,13 @@ public class ApproveEventAdapter extends RecyclerView.Adapter<ApproveEventAdapte
     }
 
     private String decodeBase64(String text) {
-        String apvevent1 = "";
+        String valueDecoded = "";
         try {
-            byte[] dataDec = android.util.Base64.decode(text, android.util.Base64.DEFAULT);
-            String decodedString = "";
-
-            decodedString = new String(dataDec, "UTF-8");
-            apvevent1 = decodedString;
+            byte[] dataDec = Base64.decode(text, Base64.DEFAULT);
+            valueDecoded = new String(dataDec, "UTF-8");
         } catch (UnsupportedEncodingException e) {
         }
-        return apvevent1;
+        return valueDecoded;
     }
 
 

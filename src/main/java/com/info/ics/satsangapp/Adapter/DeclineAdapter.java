@@ -69,11 +69,11 @@ public class DeclineAdapter extends RecyclerView.Adapter<DeclineAdapter.ViewHold
         }else
             if (!evtResion.equals("")&&evtSatus.equals("Decline")){
             holder.resionLayout.setVisibility(View.VISIBLE);
-                holder.eStatus.setTextColor(context.getResources().getColor((R.color.color2)));
+                holder.eStatus.setTextColor(context.getResources().getColor(R.color.color2));
             holder.eStatus.setText("Declined");
         }else if (evtResion.equals("")&&evtSatus.equals("Pending")){
             holder.resionLayout.setVisibility(View.GONE);
-                holder.eStatus.setTextColor(context.getResources().getColor((R.color.orange)));
+                holder.eStatus.setTextColor(context.getResources().getColor(R.color.orange));
             holder.eStatus.setText("Pending");
         }
 

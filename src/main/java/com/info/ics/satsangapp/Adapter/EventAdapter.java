@@ -75,10 +75,10 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.ViewHolder> 
         // Pending in orange, and any other status shows nothing.
         finalStatus = eventModel.getEvent_status();
         if (finalStatus.equals("Completed")) {
-            viewHolder.status.setTextColor(context.getResources().getColor((R.color.color1)));
+            viewHolder.status.setTextColor(context.getResources().getColor(R.color.color1));
             viewHolder.status.setText("Approve");
         }else if(eventModel.getEvent_status().equals("Pending")){
-            viewHolder.status.setTextColor(context.getResources().getColor((R.color.orange)));
+            viewHolder.status.setTextColor(context.getResources().getColor(R.color.orange));
             viewHolder.status.setText("Pending");
         } else {
             // A recycled row must not keep the previous event's status.
@@ -258,11 +258,9 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.ViewHolder> 
             }
             Log.e("sever_url>>>>>>>>>", server_url);
 
-            // Making a request to url and getting response
-            String url = server_url;
             // A null result means no response came back. onPostExecute then only closes the
             // dialog.
-            output = HttpHandler.makeServiceCall(url);
+            output = HttpHandler.makeServiceCall(server_url);
 
 
             System.out.println("getcomment_url" + output);

@@ -51,7 +51,6 @@ public class PunjabiAdapter extends RecyclerView.Adapter<PunjabiAdapter.ViewHold
     @Override
     public void onBindViewHolder(PunjabiAdapter.ViewHolder holder, final int position)
     {
-        String path ="";
         PunjabiModel punModel =publist.get(position);
         // convertDate returns null when the stored date is not in yyyy-MM-dd form.
         String date = convertDate(punModel.getDate());
@@ -60,10 +59,9 @@ public class PunjabiAdapter extends RecyclerView.Adapter<PunjabiAdapter.ViewHold
         holder.apvPathi.setText(decodeBase64(punModel.getPandit()));
         holder.apvevent.setText(decodeBase64(punModel.getEvent()));
         holder.apvLocation.setText(decodeBase64(punModel.getLocation()));
-        path = punModel.getImage();
         // The image path is appended as-is to the fixed upload prefix, so it must be relative to
         // that folder.
-        Picasso.with(context).load(communStr+path).into(holder.apvImage);
+        Picasso.with(context).load(communStr+punModel.getImage()).into(holder.apvImage);
         holder.card.setTag(holder);
         holder.pos = position;
         holder.card.setOnClickListener(new View.OnClickListener() {

@@ -48,15 +48,13 @@ public class RegisterAdapter extends RecyclerView.Adapter<RegisterAdapter.ViewHo
     @Override
     public void onBindViewHolder(RegisterAdapter.ViewHolder holder, final int pos)
     {
-        String registerpath ="";
         RegisterModel rModel = relist.get(pos);
-        holder.regName.setText((rModel.getName()));
-        holder.regMobile.setText((rModel.getMobile()));
-        holder.regEmail.setText((rModel.getEmail()));
-        registerpath = rModel.getImage();
+        holder.regName.setText(rModel.getName());
+        holder.regMobile.setText(rModel.getMobile());
+        holder.regEmail.setText(rModel.getEmail());
         // The image path is appended unchanged to the fixed upload prefix. An empty path makes the
         // request point at the prefix itself.
-        Picasso.with(context).load(communStr+registerpath).into(holder.profile_image);
+        Picasso.with(context).load(communStr+rModel.getImage()).into(holder.profile_image);
         holder.card.setTag(holder);
         holder.pos = pos;
     }

@@ -51,7 +51,6 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
     @Override
     public void onBindViewHolder(SearchAdapter.ViewHolder holder, final int position)
     {
-        String path ="";
         SearchModel searchModel =serchlist.get(position);
         // Unlike PunjabiAdapter, the date is shown exactly as received, with no format conversion.
         holder.apvDate.setText(searchModel.getDate());
@@ -59,8 +58,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
         holder.apvPathi.setText(decodeBase64(searchModel.getPandit()));
         holder.apvevent.setText(decodeBase64(searchModel.getEvent()));
         holder.apvLocation.setText(decodeBase64(searchModel.getLocation()));
-        path = searchModel.getImage();
-        Picasso.with(context).load(communStr+path).into(holder.apvImage);
+        Picasso.with(context).load(communStr+searchModel.getImage()).into(holder.apvImage);
         holder.card.setTag(holder);
         holder.pos = position;
         holder.card.setOnClickListener(new View.OnClickListener() {

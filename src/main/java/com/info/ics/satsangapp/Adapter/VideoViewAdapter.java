@@ -47,13 +47,11 @@ public class VideoViewAdapter extends RecyclerView.Adapter<VideoViewAdapter.View
     @Override
     public void onBindViewHolder(VideoViewAdapter.ViewHolder holder, final int position)
     {
-        String path = "";
         VideoViewModel videoViewModel = Videoviewlist.get(position);
         holder.description.setText(videoViewModel.getDis());
-        path = videoViewModel.getImage();
         // no_img is shown while the thumbnail loads. The path is appended unchanged to the upload
         // prefix.
-        Picasso.with(context).load(communStr+path).placeholder(R.drawable.no_img).into(holder.video);
+        Picasso.with(context).load(communStr+videoViewModel.getImage()).placeholder(R.drawable.no_img).into(holder.video);
         holder.pos = position;
         // The listener sits on the v1 layout, so the whole row is tappable, not just the
         // thumbnail. The link is looked up at click time. If no installed app handles it,
