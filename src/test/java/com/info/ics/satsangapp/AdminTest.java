@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10-J15: the screens that HomeScreen opens for the calendar, videos and the admin. */
+/** The screens that HomeScreen opens for the calendar, videos and the admin. */
 public class AdminTest extends AppTest {
     HomeScreen home;
 

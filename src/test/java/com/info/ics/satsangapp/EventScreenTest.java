@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1-J7: the events everyone sees, from EventScreen. */
+/** The events everyone sees, from EventScreen. */
 public class EventScreenTest extends AppTest {
     EventScreen screen;
     RecyclerView approved;

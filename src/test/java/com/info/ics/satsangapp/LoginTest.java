@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4's other branch: log in, then home as that user's type. */
+/** Adding an event while logged out: log in, then home as that user's type. */
 public class LoginTest extends AppTest {
     @Test
     public void logsInAndGoesHomeAsTheUsersType() {

@@ -16,7 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J8-J9: a logged-in user's own events. */
+/** A logged-in user's own events. */
 public class MyEventsTest extends AppTest {
     @Before
     public void logIn() {
